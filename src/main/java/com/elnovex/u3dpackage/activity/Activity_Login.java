@@ -100,6 +100,7 @@ public class Activity_Login extends Activity
 						{
 							OBJTUser u = ParserJson.getOBJTUser((String) msg.obj);
 							String TUserJson = JsonToString.getJson_OBJTUser(u);
+							JsonToString.saveUser(Activity_Login.activity, u, TUserJson);
 							runGame(Activity_Login.activity, TUserJson);
 						}
 						catch (Exception e)
