@@ -69,7 +69,7 @@ public class Activity_Login extends Activity
 		layout_BG = (LinearLayout) findViewById(R.id.login_layout);
 		progressBar = new Dialog_ProgressBar(activity).onCreat();
 		AssetManager am = activity.getAssets();
-		InputStream is;
+		InputStream is = null;
 		// A missing or unreadable background image is only logged, and the screen keeps its layout
 		// background.
 		try
@@ -81,6 +81,17 @@ public class Activity_Login extends Activity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (is != null) is.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 		
 		getclipmeg();
