@@ -27,14 +27,14 @@ public class JsonToString {
 
 	/** Records a user that logged in on this device, for getJson_OldUsers. */
 	public static void saveUser(Context context, OBJTUser u, String userJson) {
-		context.getSharedPreferences("zxsdk_users", 0).edit().putString(String.valueOf(u.uid), userJson).commit();
+		context.getSharedPreferences("zxsdk_users", Context.MODE_PRIVATE).edit().putString(String.valueOf(u.uid), userJson).commit();
 	}
 
 	/** The users that logged in on this device, as a JSON array. */
 	public static String getJson_OldUsers(Activity activity) {
 		JSONArray users = new JSONArray();
 		try {
-			for (Object u : activity.getSharedPreferences("zxsdk_users", 0).getAll().values())
+			for (Object u : activity.getSharedPreferences("zxsdk_users", Context.MODE_PRIVATE).getAll().values())
 				users.put(new JSONObject((String) u));
 		} catch (JSONException e) {
 			e.printStackTrace();

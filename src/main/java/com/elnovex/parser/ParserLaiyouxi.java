@@ -34,7 +34,7 @@ public class ParserLaiyouxi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SharedPreferences sp = context.getSharedPreferences("zxsdk", 0);
+		SharedPreferences sp = context.getSharedPreferences("zxsdk", Context.MODE_PRIVATE);
 		o.phone_UUID = sp.getString("uuid", null);
 		if (o.phone_UUID == null) {
 			o.phone_UUID = UUID.randomUUID().toString();

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.duoku.platform.single.DKPlatform;
@@ -56,7 +57,7 @@ public class Activity_Login extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			getWindow().getDecorView().setSystemUiVisibility(0x00000100|0x00000200|0x00000400|0x00001000|0x00000002|0x00000004);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_FULLSCREEN);
 		setContentView(R.layout.zxsdk_activity_login);
 
 		// Must run first: the login callback, the registration request and runGame all read

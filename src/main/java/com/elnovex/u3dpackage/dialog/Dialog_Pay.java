@@ -149,7 +149,7 @@ public class Dialog_Pay extends MyDailogLinearLayout{
 					myDialog = new Dialog(activity, R.style.DialogSplash);
 					myDialog.setCancelable(Cancel);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-						instance.setSystemUiVisibility(0x00000100|0x00000200|0x00000400|0x00001000|0x00000002|0x00000004);
+						instance.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_FULLSCREEN);
 					myDialog.setContentView(instance);
 					setFullScreen(myDialog);
 					myDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
