@@ -143,9 +143,9 @@ public class Activity_Login extends Activity
 		DKPlatformSettings.SdkMode sdkmode = DKPlatformSettings.SdkMode.SDK_PAY;
 		IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
 			@Override
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				try {
-					JSONObject json = new JSONObject(paramString);
+					JSONObject json = new JSONObject(response);
 					int function_code = json.getInt("function_code");
 					// Only code 5001 leads to registration. Other codes and bad JSON leave the
 					// screen waiting.

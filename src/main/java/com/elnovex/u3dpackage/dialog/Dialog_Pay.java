@@ -20,7 +20,6 @@ import com.elnovex.asdk.R;
 import com.elnovex.callback.MyCallBack;
 import com.elnovex.myview.MyDailogLinearLayout;
 import com.elnovex.obj.PayInfo;
-import com.elnovex.obj.PayType;
 import com.elnovex.obj.ZXPayHolder;
 import com.elnovex.parser.ParserJson;
 import com.elnovex.u3dpackage.pay.PayMent;
@@ -90,7 +89,7 @@ public class Dialog_Pay extends MyDailogLinearLayout{
 			// With exactly one pay type, no dialog is shown and the order is placed directly. With
 			// zero types a toast is shown, and a parse failure shows a different toast.
 			if (payInfo.getPayTypes().size() == 1){
-				final ZXPayHolder holder = ParserJson.getPayInfoForZXPayHolder(payJson, ((PayType) payInfo.getPayTypes().get(0)).getPayType());
+				final ZXPayHolder holder = ParserJson.getPayInfoForZXPayHolder(payJson, payInfo.getPayTypes().get(0).getPayType());
 				activity.runOnUiThread(new Runnable() {
                     @Override
 					public void run() {
@@ -113,10 +112,10 @@ public class Dialog_Pay extends MyDailogLinearLayout{
 				GridView_PayType.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+					public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3)
 					{
 						// Each grid item view is expected to carry its ZXPayHolder as its tag.
-						ZXPayHolder holder = (ZXPayHolder) arg1.getTag();
+						ZXPayHolder holder = (ZXPayHolder) view.getTag();
 						PayMent.getInstance(activity).getPayOrder(holder, callBack);
 						// cancel() fires the cancel listener, so choosing a type also reports code
 						// 4 to the callback.

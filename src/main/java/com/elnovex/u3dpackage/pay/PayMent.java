@@ -103,12 +103,12 @@ public class PayMent implements ElnoVexPay {
 		gamePropsInfo.setThirdPay("qpfangshua");
 		IDKSDKCallBack mycallback = new IDKSDKCallBack() {
 			@Override
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				// This is cleared on every SDK reply so the exit request (type 0) works again
 				// after a payment.
 				U3dUtils.exitFlag = false;
 				try {
-					JSONObject mJsonObject = new JSONObject(paramString);
+					JSONObject mJsonObject = new JSONObject(response);
 					int mStatusCode = mJsonObject
 							.getInt("function_status_code");
 					// 3010 is treated as success and shows nothing; every other code shows a
